@@ -56,7 +56,7 @@ public class XMLDoc extends XMLNode {
     // The header is printed first. With no children only the header is written; with two or more
     // the exception comes after it.
     if (_children.size() == 1) {
-      _children.getFirst().write(out);
+      _children.getFirst().write(out, mode);
     }
     else if (!_children.isEmpty()) {
       throw new Exception("more than one XML root entry");

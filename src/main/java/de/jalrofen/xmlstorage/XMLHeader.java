@@ -1,0 +1,22 @@
+package de.jalrofen.xmlstorage;
+
+import java.io.IOException;
+import java.io.Writer;
+
+public class XMLHeader {
+  
+  // Empty means UTF-8.
+  public String _encoding = "";
+  // Processing instructions, printed after the XML declaration.
+  public String _additional = "";
+  
+  
+  public void print(Writer out) throws IOException {
+    String encoding = _encoding.length() > 0 ? _encoding : "UTF-8";
+    out.write("<?xml version=\"1.0\" encoding=\"" + encoding + "\"?>\n");
+    if (_additional.length() > 0) {
+      out.write(_additional + "\n");
+    }
+  }
+
+}
