@@ -29,10 +29,15 @@ public class XMLDoc extends XMLNode {
   
   public void readFile(String path) throws Exception {
     InputStream in = new FileInputStream(path);
-    InputSource source = new InputSource(in);
-    // The system id lets the parser resolve relative references against the file path.
-    source.setSystemId(path);
-    read(source);
+    try {
+      InputSource source = new InputSource(in);
+      // The system id lets the parser resolve relative references against the file path.
+      source.setSystemId(path);
+      read(source);
+    }
+    finally {
+      in.close();
+    }
   }
   
   
@@ -90,7 +95,9 @@ public class XMLDoc extends XMLNode {
   
   
   public void writeFormating(String path) throws Exception {
-    Writer out = new OutputStreamWriter(new FileOutputStream(path), "UTF-8");
+    // Like writeFile, the bytes match the encoding the header declares.
+    String encoding = _header._encoding.length() > 0 ? _header._encoding : "UTF-8";
+    Writer out = new OutputStreamWriter(new FileOutputStream(path), encoding);
     try {
       writeFormating(out);
     }

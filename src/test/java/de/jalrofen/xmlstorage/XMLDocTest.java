@@ -133,6 +133,15 @@ public class XMLDocTest {
         + "    <d/>tail\n"
         + "  </c>\n"
         + "</a>\n", out.toString());
+    
+    // The file's bytes follow the encoding the header declares.
+    doc = parse("<a>\u00e4</a>");
+    doc._header._encoding = "ISO-8859-1";
+    File file = new File(_folder.getRoot(), "latin1.xml");
+    doc.writeFormating(file.getPath());
+    XMLPos pos = new XMLPos(new XMLDoc(file.getPath()));
+    Assert.assertTrue(pos.goDown("a"));
+    Assert.assertEquals("\u00e4", pos.getContent());
   }
 
 }
