@@ -80,10 +80,8 @@ public class XMLDoc extends XMLNode {
   
   
   public void writeFile(String path, int mode) throws Exception {
-    // The header encoding is used for the writer so the bytes match the declared encoding; empty
-    // means UTF-8.
-    String encoding = _header._encoding.length() > 0 ? _header._encoding : "UTF-8";
-    Writer out = new OutputStreamWriter(new FileOutputStream(path), encoding);
+    // The header encoding is used for the writer so the bytes match the declared encoding.
+    Writer out = new OutputStreamWriter(new FileOutputStream(path), _header.getEncoding());
     try {
       write(out, mode);
     }
@@ -95,15 +93,7 @@ public class XMLDoc extends XMLNode {
   
   
   public void writeFormating(String path) throws Exception {
-    // Like writeFile, the bytes match the encoding the header declares.
-    String encoding = _header._encoding.length() > 0 ? _header._encoding : "UTF-8";
-    Writer out = new OutputStreamWriter(new FileOutputStream(path), encoding);
-    try {
-      writeFormating(out);
-    }
-    finally {
-      out.close();
-    }
+    writeFile(path, 2);
   }
 
 }

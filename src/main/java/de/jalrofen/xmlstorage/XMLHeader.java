@@ -11,9 +11,16 @@ public class XMLHeader {
   public String _additional = "";
   
   
+  /**
+   * The declared encoding; empty means UTF-8.
+   */
+  public String getEncoding() {
+    return _encoding.length() > 0 ? _encoding : "UTF-8";
+  }
+  
+  
   public void print(Writer out) throws IOException {
-    String encoding = _encoding.length() > 0 ? _encoding : "UTF-8";
-    out.write("<?xml version=\"1.0\" encoding=\"" + encoding + "\"?>\n");
+    out.write("<?xml version=\"1.0\" encoding=\"" + getEncoding() + "\"?>\n");
     if (_additional.length() > 0) {
       out.write(_additional + "\n");
     }
