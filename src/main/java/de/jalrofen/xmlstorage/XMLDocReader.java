@@ -45,11 +45,11 @@ final class XMLDocReader extends DefaultHandler2 {
     // or of the node itself if it has none. _pos is back at the start node because every
     // endElement calls back.
     if (_pos.cur()._children.isEmpty()) {
-      _pos.cur()._trailing = new StringBuilder(_pos.cur()._trailing).append(_content).toString();
+      _pos.cur()._trailing += _content;
     }
     else {
       XMLNode last = _pos.cur()._children.getLast();
-      last._trailing = new StringBuilder(last._trailing).append(_content).toString();
+      last._trailing += _content;
     }
     // Reset so nothing from this parse leaks into a later one; _instructions is kept.
     _content = "";
@@ -84,16 +84,16 @@ final class XMLDocReader extends DefaultHandler2 {
       // tag is its trailing.
       if (_pos.cur()._children.isEmpty()) {
         if (_lastTag == TAG_START) {
-          _pos.cur()._content = new StringBuilder(_pos.cur()._content).append(_content.substring(0, i)).toString();
+          _pos.cur()._content += _content.substring(0, i);
         }
         else if (_lastTag == TAG_END) {
-          _pos.cur()._trailing = new StringBuilder(_pos.cur()._trailing).append(_content.substring(0, i)).toString();
+          _pos.cur()._trailing += _content.substring(0, i);
         }
       }
       else {
         // After a child, the text belongs to that child's trailing.
         XMLNode last = _pos.cur()._children.getLast();
-        last._trailing = new StringBuilder(last._trailing).append(_content.substring(0, i)).toString();
+        last._trailing += _content.substring(0, i);
       }
     }
     
@@ -140,15 +140,15 @@ final class XMLDocReader extends DefaultHandler2 {
     
     if (i > 0) {
       if (_pos.cur()._children.isEmpty()) {
-        _pos.cur()._content = new StringBuilder(_pos.cur()._content).append(_content.substring(0, i)).toString();
+        _pos.cur()._content += _content.substring(0, i);
       }
       else {
         if (_lastTag == TAG_START) {
-          _pos.cur()._content = new StringBuilder(_pos.cur()._content).append(_content.substring(0, i)).toString();
+          _pos.cur()._content += _content.substring(0, i);
         }
         else {
           XMLNode last = _pos.cur()._children.getLast();
-          last._trailing = new StringBuilder(last._trailing).append(_content.substring(0, i)).toString();
+          last._trailing += _content.substring(0, i);
         }
       }
     }
