@@ -138,7 +138,7 @@ public class XMLTest {
     System.out.println("font filename: " + filename);
     System.out.println("font size: " + size);
     Assert.assertEquals("Font filename", "Arial.ttf", filename);
-    Assert.assertEquals("Font size", Integer.valueOf(12), Integer.valueOf(size));
+    Assert.assertEquals("Font size", 12, size);
   }
   
   
