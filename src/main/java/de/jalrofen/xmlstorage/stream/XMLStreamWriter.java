@@ -25,8 +25,9 @@ public class XMLStreamWriter {
   
   
   public XMLStreamWriter(String path) throws IOException {
-    _out = new OutputStreamWriter(new FileOutputStream(path), "UTF-8");
-    new XMLHeader().print(_out);
+    XMLHeader header = new XMLHeader();
+    _out = new OutputStreamWriter(new FileOutputStream(path), header.getEncoding());
+    header.print(_out);
   }
   
   
